@@ -1,0 +1,7 @@
+package com.dornero.notify;
+
+/**
+ * Carries no fields or behaviour.
+ */
+public class NotifyEvent {
+}
