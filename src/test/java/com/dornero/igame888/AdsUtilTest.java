@@ -1,0 +1,77 @@
+package com.dornero.igame888;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dornero.util.AdsUtil;
+import com.unity3d.ads.android.UnityAds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsUtilTest {
+
+	@Before
+	public void setUp() {
+		UnityAds.sAvailable = true;
+		UnityAds.sClosedEarly = false;
+		com.facebook.ads.InterstitialAd.sAvailable = true;
+		com.google.android.gms.ads.InterstitialAd.sAvailable = true;
+		ShadowAdsUtil.statuses.clear();
+	}
+
+	/** Starts the game, shows the video ad of the given type and returns what reached the game. */
+	private List<Integer> showAdVideo(int type) {
+		Robolectric.buildActivity(Casino888.class).setup();
+		AdsUtil.getInstance().showAdVideo(type);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowAdsUtil.statuses;
+	}
+
+	@Test
+	public void unityVideoWatchedToTheEndGives3() {
+		assertEquals(Arrays.asList(3), showAdVideo(0));
+	}
+
+	@Test
+	public void unityVideoClosedEarlyGives7() {
+		UnityAds.sClosedEarly = true;
+		assertEquals(Arrays.asList(7), showAdVideo(0));
+	}
+
+	@Test
+	public void noUnityAdFallsToFacebook() {
+		UnityAds.sAvailable = false;
+		assertEquals(Arrays.asList(4, 3), showAdVideo(0));
+	}
+
+	@Test
+	public void facebookFailingFallsToAdmob() {
+		com.facebook.ads.InterstitialAd.sAvailable = false;
+		assertEquals(Arrays.asList(3), showAdVideo(1));
+	}
+
+	@Test
+	public void admobFailingGives2() {
+		com.google.android.gms.ads.InterstitialAd.sAvailable = false;
+		assertEquals(Arrays.asList(2), showAdVideo(2));
+	}
+
+	@Test
+	public void facebookWithoutFallbackFailingGives2() {
+		com.facebook.ads.InterstitialAd.sAvailable = false;
+		Robolectric.buildActivity(Casino888.class).setup();
+		AdsUtil.getInstance().showAdFacebook(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(2), ShadowAdsUtil.statuses);
+	}
+}
