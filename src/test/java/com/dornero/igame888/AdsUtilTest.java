@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.dornero.util.AdsUtil;
 import com.unity3d.ads.android.UnityAds;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +20,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdsUtilTest {
 
-	@Before
-	public void setUp() {
+	@After
+	public void tearDown() {
 		UnityAds.sAvailable = true;
 		UnityAds.sClosedEarly = false;
 		com.facebook.ads.InterstitialAd.sAvailable = true;
