@@ -29,12 +29,16 @@ public class AdsUtilTest {
 		ShadowAdsUtil.statuses.clear();
 	}
 
-	/** Starts the game, shows the video ad of the given type and returns what reached the game. */
-	private List<Integer> showAdVideo(int type) {
+	/** Starts the game, shows an ad and returns the statuses that reached the game. */
+	private List<Integer> statusesAfter(Runnable show) {
 		Robolectric.buildActivity(Casino888.class).setup();
-		AdsUtil.getInstance().showAdVideo(type);
+		show.run();
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowAdsUtil.statuses;
+	}
+
+	private List<Integer> showAdVideo(int type) {
+		return statusesAfter(() -> AdsUtil.getInstance().showAdVideo(type));
 	}
 
 	@Test
@@ -69,9 +73,6 @@ public class AdsUtilTest {
 	@Test
 	public void facebookWithoutFallbackFailingGives2() {
 		com.facebook.ads.InterstitialAd.sAvailable = false;
-		Robolectric.buildActivity(Casino888.class).setup();
-		AdsUtil.getInstance().showAdFacebook(false);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Arrays.asList(2), ShadowAdsUtil.statuses);
+		assertEquals(Arrays.asList(2), statusesAfter(() -> AdsUtil.getInstance().showAdFacebook(false)));
 	}
 }
