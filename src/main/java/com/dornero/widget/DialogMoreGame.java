@@ -22,7 +22,7 @@ public class DialogMoreGame extends Dialog implements View.OnClickListener {
     /**
      * Holds the one dialog currently shown; showing another replaces it.
      */
-    private static DialogMoreGame simpleProgressDialog = null;
+    private static DialogMoreGame currentDialog = null;
 
     private String link = "";
     private onClickOkMoreGame onclick;
@@ -90,43 +90,43 @@ public class DialogMoreGame extends Dialog implements View.OnClickListener {
         pop.setLayoutParams(p1);
         pop.setOnClickListener(this);
 
-        TextView tv = (TextView) findViewById(R.id.tv_other);
+        TextView tv = findViewById(R.id.tv_other);
         String s = context.getResources().getString(R.string.des_more_game);
         // des_more_game must contain one format placeholder for the name.
         String des = String.format(s, name);
         tv.setText(des);
 
-        // Back cancels without clearing simpleProgressDialog; isProgressShowing still reads false
+        // Back cancels without clearing currentDialog; isProgressShowing still reads false
         // because it also checks isShowing.
         setCancelable(true);
     }
 
     public static void showDialog(Context context, String name, String link,
                                   onClickOkMoreGame onclick) {
-        if (simpleProgressDialog != null)
+        if (currentDialog != null)
             closeProgressDialog();
 
         // With a null context the previous dialog is closed and nothing new is shown.
         if (context != null) {
-            simpleProgressDialog = new DialogMoreGame(context, name, link,
+            currentDialog = new DialogMoreGame(context, name, link,
                     onclick);
-            simpleProgressDialog.show();
+            currentDialog.show();
         }
     }
 
     public static void closeProgressDialog() {
-        if (simpleProgressDialog != null) {
+        if (currentDialog != null) {
             try {
                 // If cancel throws, the error is swallowed and the static reference is kept.
-                simpleProgressDialog.cancel();
-                simpleProgressDialog = null;
+                currentDialog.cancel();
+                currentDialog = null;
             } catch (Exception ex) {
             }
         }
     }
 
     public static boolean isProgressShowing() {
-        return simpleProgressDialog != null && simpleProgressDialog.isShowing();
+        return currentDialog != null && currentDialog.isShowing();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class DialogMoreGame extends Dialog implements View.OnClickListener {
                 if (onclick != null) {
                     // The link is read through the static current dialog, not through this
                     // instance.
-                    onclick.onclick(simpleProgressDialog.link);
+                    onclick.onclick(currentDialog.link);
 
                 }
                 closeProgressDialog();
