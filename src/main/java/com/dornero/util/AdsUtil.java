@@ -161,13 +161,11 @@ public class AdsUtil implements IUnityAdsListener {
     }
 
     private void showAdmobStart(final boolean isCallback) {
-        String check = "YOUR_ADMOB_AD_UNIT_ID";
-        final com.google.android.gms.ads.InterstitialAd interstitialAdMod = new com.google.android.gms.ads.InterstitialAd(
+        final com.google.android.gms.ads.InterstitialAd interstitialAdMob = new com.google.android.gms.ads.InterstitialAd(
                 Casino888.instance);
-        interstitialAdMod.setAdUnitId(check);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAdMod.loadAd(adRequest1);
-        interstitialAdMod.setAdListener(new AdListener() {
+        interstitialAdMob.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
+        interstitialAdMob.loadAd(new AdRequest.Builder().build());
+        interstitialAdMob.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -180,7 +178,7 @@ public class AdsUtil implements IUnityAdsListener {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // Shown as soon as it loads, with no separate trigger.
-                interstitialAdMod.show();
+                interstitialAdMob.show();
             }
 
             @Override
