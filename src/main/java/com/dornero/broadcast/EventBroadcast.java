@@ -37,13 +37,11 @@ public class EventBroadcast extends BroadcastReceiver {
 		// Request code 0 with the same intent reuses one pending intent for every notification.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, it,
 				0);
-		int icon = R.mipmap.ic_launcher;
-		long when = System.currentTimeMillis();
 		Notification notification = new Notification();
-		notification.icon = icon;
+		notification.icon = R.mipmap.ic_launcher;
 		notification.tickerText = context.getResources().getString(
 				R.string.app_name);
-		notification.when = when;
+		notification.when = System.currentTimeMillis();
 
 		RemoteViews contentView = new RemoteViews(context.getPackageName(),
 				R.layout.layout_custome_notify);
@@ -53,7 +51,7 @@ public class EventBroadcast extends BroadcastReceiver {
 		contentView.setTextViewText(R.id.noti_content, message);
 		notification.contentView = contentView;
 		// The expanded layout exists only from API 16.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			notification.bigContentView = contentView;
 		}
 		notification.contentIntent = contentIntent;
@@ -67,9 +65,9 @@ public class EventBroadcast extends BroadcastReceiver {
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		notification.defaults |= Notification.DEFAULT_SOUND;
 
-		NotificationManager mNotificationManager = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(id, notification);
+		notificationManager.notify(id, notification);
 	}
 
 }

@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				return;
 			// Data messages are shown only when they carry a "message" entry; all other keys are
 			// dropped.
-			String msg = data.get(new String("message"));
+			String msg = data.get(MESSAGE_KEY);
 			if (msg != null)
 				sendNotification(msg);
 		}
